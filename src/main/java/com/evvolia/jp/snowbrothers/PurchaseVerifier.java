@@ -46,7 +46,7 @@ public class PurchaseVerifier extends AsyncTask<Void, Integer, Boolean> {
             String postData = "signedData=" + URLEncoder.encode(mPurchaseData, "UTF-8") + "&signature=" + URLEncoder.encode(mDataSignature, "UTF-8") + "&gameid=" +URLEncoder.encode(gameid, "UTF-8")+ "&free=" +URLEncoder.encode("0", "UTF-8");
             Log.i("purchase", "receipt verify body length: " + postData.length());
             // 接続先の指定
-            URL url = new URL(URL_SVR);
+            URL url = new URL(System.getProperty("verify.url", URL_SVR));
             con = (HttpURLConnection) url.openConnection();
             // Connect and read each allow 5000 ms, so a stalled server costs about 10 s before the
             // result becomes false.
