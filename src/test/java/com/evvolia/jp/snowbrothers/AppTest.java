@@ -118,7 +118,7 @@ public class AppTest {
 
     @Test
     public void otherFirstLineOrUnreachableServerGivesFalse() throws Exception {
-        answer = "NG\nOK\n";
+        answer = "OKAY\nOK\n";
         assertEquals(false, verify("{}", "sig"));
         server.stop(0);
         assertEquals(false, verify("{}", "sig"));
