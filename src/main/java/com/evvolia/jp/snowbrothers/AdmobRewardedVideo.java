@@ -83,7 +83,7 @@ public class AdmobRewardedVideo implements RewardedVideoAdListener
             }
         }
 
-    public void destroy(android.content.Context context) {
+    public void destroy(Context context) {
         mRewardedVideoAd.destroy(context);
     }
 
@@ -147,11 +147,11 @@ public class AdmobRewardedVideo implements RewardedVideoAdListener
         Log.d("AdmobRewardedVideo", "RewarededAd Started");
     }
 
-    public void pause(android.content.Context context) {
+    public void pause(Context context) {
         mRewardedVideoAd.pause(context);
     }
 
-    public void resume(android.content.Context context) {
+    public void resume(Context context) {
         mRewardedVideoAd.resume(context);
     }
 }
